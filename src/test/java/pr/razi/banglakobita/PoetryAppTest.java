@@ -72,6 +72,14 @@ public class PoetryAppTest {
         return tap(tap(poets, 0, PoetryListActivity.class), 0, PoetryActivity.class);
     }
 
+    private Intent share(int item) {
+        PoetryActivity poem = firstPoem();
+        ShadowLog.clear();
+        menu(poem, item);
+        assertEquals("showAd loadAd", ads());
+        return shadowOf(poem).getNextStartedActivity();
+    }
+
     @Test
     public void startShowsPoetsAndSplash() {
         assertEquals(poets.getString(R.string.app_name), poets.getActionBar().getTitle());
@@ -105,11 +113,7 @@ public class PoetryAppTest {
 
     @Test
     public void smsSharesTitleAndText() {
-        PoetryActivity poem = firstPoem();
-        ShadowLog.clear();
-        menu(poem, R.id.action_sms);
-        Intent sms = shadowOf(poem).getNextStartedActivity();
-        assertEquals("showAd loadAd", ads());
+        Intent sms = share(R.id.action_sms);
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals(Uri.parse("sms:"), sms.getData());
         assertEquals("ভোরের নদী\n\n" + FIRST_POEM, sms.getStringExtra("sms_body"));
@@ -117,13 +121,9 @@ public class PoetryAppTest {
 
     @Test
     public void emailSharesThroughChooser() {
-        PoetryActivity poem = firstPoem();
-        ShadowLog.clear();
-        menu(poem, R.id.action_email);
-        Intent chooser = shadowOf(poem).getNextStartedActivity();
+        Intent chooser = share(R.id.action_email);
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-        assertEquals("showAd loadAd", ads());
-        assertEquals(poem.getString(R.string.app_name), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        assertEquals(poets.getString(R.string.app_name), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals("ভোরের নদী", email.getCharSequenceExtra(Intent.EXTRA_SUBJECT).toString());
         assertEquals(FIRST_POEM, email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
