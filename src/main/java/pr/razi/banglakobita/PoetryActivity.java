@@ -1,5 +1,6 @@
 package pr.razi.banglakobita;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class PoetryActivity extends App_Base_Activity {
 
@@ -95,13 +97,17 @@ public class PoetryActivity extends App_Base_Activity {
         TextView txtPoetryName = (TextView) findViewById(R.id.poetryName);
         TextView txtPoetry = (TextView) findViewById(R.id.poetry);
         sendIntent.putExtra("sms_body", txtPoetryName.getText() + "\n\n" + txtPoetry.getText());
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(getApplicationContext(), "Could not open a messaging app.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void SendEmail() {
         startAppUtility.ShowInterstitialAd();
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         // The recipient list holds one empty address, so the user fills it in inside the mail app.
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
         TextView txtPoetryName = (TextView) findViewById(R.id.poetryName);

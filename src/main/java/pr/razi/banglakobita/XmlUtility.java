@@ -42,6 +42,7 @@ public class XmlUtility {
                 }
             }
         }
+        parser.close();
 
         return poets;
     }
@@ -81,6 +82,7 @@ public class XmlUtility {
             }
             token = xrp.next();
         }
+        xrp.close();
         return listItems;
     }
 
@@ -101,6 +103,7 @@ public class XmlUtility {
             }
             token = xrp.next();
         }
+        xrp.close();
         return poetryText;
     }
 

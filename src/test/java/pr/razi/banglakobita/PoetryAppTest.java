@@ -117,6 +117,9 @@ public class PoetryAppTest {
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals(Uri.parse("sms:"), sms.getData());
         assertEquals("ভোরের নদী\n\n" + FIRST_POEM, sms.getStringExtra("sms_body"));
+        shadowOf(poets.getApplication()).checkActivities(true);
+        menu(firstPoem(), R.id.action_sms);
+        assertEquals("Could not open a messaging app.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
