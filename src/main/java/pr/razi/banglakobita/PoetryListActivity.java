@@ -48,9 +48,6 @@ public class PoetryListActivity extends App_Base_ListActivity {
         // The title is the poet's display name; poetName is used only for the XML lookup.
         SetActionBarTitle(poetDisplayName);
 
-        String[] noItemsFound = new String[1];
-        noItemsFound[0] = "No items found";
-
         XmlUtility xmlUtility = new XmlUtility(this);
         ArrayList<String> listItems = new ArrayList<>();
 
@@ -90,7 +87,7 @@ public class PoetryListActivity extends App_Base_ListActivity {
                                     int position, long id) {
 
                 // ListView Clicked item value
-                String itemValue = (String) ((TextView) view).getText().toString();
+                String itemValue = ((TextView) view).getText().toString();
                 Intent i = new Intent(getApplicationContext(), PoetryActivity.class);
                 // The display name is passed along so the poem screen can show the poet in its
                 // title.
